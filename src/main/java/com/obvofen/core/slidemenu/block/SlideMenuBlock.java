@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obvofen.config.Rconfig;
-import com.obvofen.core.adapter.MenuLeftAdapter;
 import com.obvofen.core.slidemenu.controller.SlideMenuController;
 import com.obvofen.core.slidemenu.delegate.SlideMenuDelegate;
 import com.obvofen.core.slidemenu.entity.ItemNavigation;
+import com.obvofen.theme.ztheme.adapter.SlideMenuZThemeAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class SlideMenuBlock implements SlideMenuDelegate {
 	protected int mIdIconDrawer;
 	protected ListView mListView;
 	protected Context mContext;
-	protected MenuLeftAdapter mAdapter;
+	protected SlideMenuZThemeAdapter mAdapter;
 	protected SlideMenuController mClicker;
 
 	public SlideMenuBlock(View view, Context context) {
@@ -119,7 +119,9 @@ public class SlideMenuBlock implements SlideMenuDelegate {
 	 */
 	@Override
 	public void onRefresh() {
-
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -127,7 +129,7 @@ public class SlideMenuBlock implements SlideMenuDelegate {
 		// The first call creates and attaches the adapter. Later calls reuse it and only replace
 		// its items.
 		if (mAdapter == null) {
-			mAdapter = new MenuLeftAdapter(mList, mContext);
+			mAdapter = new SlideMenuZThemeAdapter(mList, mContext);
 			mListView.setAdapter(mAdapter);
 		} else {
 			mAdapter.setItems(mList);

@@ -1,0 +1,5 @@
+package com.obvofen.theme.ztheme.slidemenu.delegate;
+
+public interface SlideMenuZThemeDelegate {
+	void closeSlideMenu();
+}
