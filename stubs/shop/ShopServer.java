@@ -83,7 +83,7 @@ public final class ShopServer {
 				Map.entry("cms/get_pages", p -> ok(objs(data.get("cms")).stream().map(c -> obj(
 						"cms_id", id(c), "cms_title", c.get("title"), "cms_image", image(c.get("image")),
 						"cms_content", c.get("content"))).toList())),
-				Map.entry("contactus/get_contacts", p -> ok(List.of(data.get("contact")))));
+				Map.entry("contactus/get_contacts", p -> ok(data.get("contact") == null ? List.of() : List.of(data.get("contact")))));
 	}
 
 	synchronized void handle(HttpExchange ex) throws IOException {

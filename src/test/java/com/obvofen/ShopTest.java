@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.obvofen.config.Rconfig;
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -32,8 +37,12 @@ public abstract class ShopTest {
 	protected HttpServer server;
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
+	private long downTime;
 
-	/** The stand-in on a free port with the shipped catalogue, and the app pointed at it. */
+	/**
+	 * The stand-in on a free port with the shipped catalogue, and the app pointed at it; the slide
+	 * menu that opens at start is closed.
+	 */
 	protected MainActivity startApp() throws Exception {
 		return startApp("stubs/catalog.json");
 	}
@@ -41,7 +50,25 @@ public abstract class ShopTest {
 	protected MainActivity startApp(String dataFile) throws Exception {
 		server = ShopServer.start(0, Paths.get(dataFile));
 		System.setProperty("shop.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-		return launch();
+		launch();
+		toggleDrawer();
+		return activity;
+	}
+
+	/**
+	 * A catalogue of one category, "9" All, holding the given number of products "Item 01", ...
+	 * priced 1, 2, ...: more than a page.
+	 */
+	protected MainActivity startAppWith(int products) throws Exception {
+		StringBuilder json = new StringBuilder("{\"categories\":[{\"id\":\"9\",\"name\":\"All\"}],\"products\":[");
+		for (int i = 1; i <= products; i++) {
+			json.append(i > 1 ? "," : "").append(String.format("{\"id\":\"%d\",\"name\":\"Item %02d\",\"price\":%d,"
+					+ "\"regular_price\":%d,\"categories\":[\"9\"],\"images\":[\"red.png\"]}", i, i, i, i));
+		}
+		File file = File.createTempFile("catalog", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), json.append("]}").toString().getBytes("UTF-8"));
+		return startApp(file.getPath());
 	}
 
 	/** Starts the app as a user does: the slide menu opens at start. */
@@ -76,11 +103,15 @@ public abstract class ShopTest {
 		System.clearProperty("shop.url");
 	}
 
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds: replies arrive from other threads. */
 	protected void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.call()) {
 				return;
 			}
@@ -122,6 +153,68 @@ public abstract class ShopTest {
 		AdapterView<?> list = view(listId);
 		list.performItemClick(list.getChildAt(position), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The shown view, in the activity or a dialog's window, whose text is this. */
+	protected <T extends View> T withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			@SuppressWarnings("unchecked")
+			T view = (T) root;
+			return view;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T view = withText(((ViewGroup) root).getChildAt(i), text);
+			if (view != null) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	protected <T extends View> T withText(String text) {
+		return withText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** A touch on the view with one pointer per x, y pair. */
+	protected void touch(View view, int action, float... xy) {
+		int count = xy.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count,
+				properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+	}
+
+	/** A slow one-finger drag, which scrolls without a fling. */
+	protected void drag(View view, float x, float fromY, float toY) {
+		touch(view, MotionEvent.ACTION_DOWN, x, fromY);
+		for (int step = 1; step <= 10; step++) {
+			touch(view, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10);
+		}
+		touch(view, MotionEvent.ACTION_UP, x, toY);
+	}
+
+	/** Two fingers down that far apart, lifted this far apart. */
+	protected void pinch(View view, float from, float to) {
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		touch(view, MotionEvent.ACTION_DOWN, x - from / 2, y);
+		touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - from / 2, y, x + from / 2, y);
+		touch(view, MotionEvent.ACTION_MOVE, x - to / 2, y, x + to / 2, y);
+		touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - to / 2, y, x + to / 2, y);
+		touch(view, MotionEvent.ACTION_UP, x - to / 2, y);
 	}
 
 	/** Draws the screen into a PNG file (needs @GraphicsMode NATIVE). */

@@ -34,7 +34,7 @@ public class StartTest extends ShopTest {
 	}
 
 	@Test
-	@Config(qualifiers = "sw600dp")
+	@Config(qualifiers = "sw600dp-w600dp-h900dp")
 	public void tabletShowsTheTabletHome() throws Exception {
 		startApp();
 		waitForScreen(HomeZThemeFragmentTablet.class);

@@ -385,6 +385,8 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
             case MotionEvent.ACTION_POINTER_UP:
                 float up = spacing(event);
                 this.distance_up = up;
+                // the fingers' lift that follows is no tap or swipe
+                checkZoom = true;
                 // Pinch direction is the finger spacing at second-finger-up compared with the
                 // spacing at second-finger-down. A smaller spacing switches to 4 columns; a larger
                 // or equal spacing switches to 2.

@@ -1,0 +1,243 @@
+package com.obvofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.graphics.Paint;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obvofen.config.Rconfig;
+import com.obvofen.core.catalog.category.fragment.CategoryFragment;
+import com.obvofen.core.catalog.filters.fragment.FilterFragment;
+import com.obvofen.core.catalog.product.entity.Product;
+import com.obvofen.theme.ztheme.adapter.ZThemeProductListApdapter;
+import com.obvofen.theme.ztheme.catalog.category.fragment.ProductListZThemeFragment;
+import com.obvofen.theme.ztheme.catalog.category.fragment.SearchZThemeFragment;
+import com.obvofen.theme.ztheme.catalog.product.fragment.ProductFullImageParentFragmentZTheme;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductListTest extends ShopTest {
+
+	/** Home, then a category with children, then a leaf: its products. */
+	protected GridView openCategory(int root, int child) throws Exception {
+		startApp();
+		waitForRows("lv_category");
+		tapRow("lv_category", root);
+		if (child >= 0) {
+			waitForScreen(CategoryFragment.class);
+			waitForRows("lv_category");
+			tapRow("lv_category", child);
+		}
+		waitForScreen(ProductListZThemeFragment.class);
+		waitForRows("grv_product");
+		return view("grv_product");
+	}
+
+	protected String product(int position) {
+		return ((ZThemeProductListApdapter) ((GridView) view("grv_product")).getAdapter()).getListProduct()
+				.get(position).getName();
+	}
+
+	protected String text(View row, String id) {
+		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
+	}
+
+	@Test
+	public void categoryWithChildrenListsThemAndALeafListsItsProductsWithPrices() throws Exception {
+		startApp();
+		waitForRows("lv_category");
+		tapRow("lv_category", 0);
+		assertTrue(ShadowToast.showedToast("Women"));
+		waitForScreen(CategoryFragment.class);
+		waitForRows("lv_category");
+		assertNotNull(withText("Dresses"));
+		assertNotNull(withText("Skirts"));
+		tapRow("lv_category", 2);
+		assertTrue(ShadowToast.showedToast("Skirts"));
+		waitForScreen(ProductListZThemeFragment.class);
+		waitForRows("grv_product");
+		assertEquals("2 Products", ShadowToast.getTextOfLatestToast());
+
+		GridView grid = view("grv_product");
+		View sale = grid.getChildAt(1);
+		assertEquals("DENIM MINI SKIRT", text(sale, "tv_name"));
+		TextView regular = sale.findViewById(Rconfig.getInstance().id("tv_excl"));
+		assertEquals("$34.90", regular.getText().toString());
+		assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+		assertEquals("$29.90", text(sale, "tv_incl"));
+		shot("target/screens/product-list.png");
+	}
+
+	@Test
+	public void productsWithPricedOptionsShowTheirPriceRange() throws Exception {
+		GridView grid = openCategory(0, 0);
+		assertEquals("From: $49.90", text(grid.getChildAt(0), "tv_excl"));
+		assertEquals("To: $56.90", text(grid.getChildAt(0), "tv_incl"));
+		assertEquals("$45.00", text(grid.getChildAt(2), "tv_excl"));
+		assertEquals(View.GONE, grid.getChildAt(2).findViewById(Rconfig.getInstance().id("tv_incl")).getVisibility());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPageAndEachSortReloadsFromTheStart() throws Exception {
+		startAppWith(30);
+		waitForRows("lv_category");
+		tapRow("lv_category", 0);
+		waitForRows("grv_product");
+		final GridView grid = view("grv_product");
+		assertEquals(24, grid.getAdapter().getCount());
+		assertEquals("30 Products", ShadowToast.getTextOfLatestToast());
+
+		grid.setSelection(23);
+		drag(grid, 100, 300, 250);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return grid.getAdapter().getCount() == 30;
+			}
+		});
+
+		// each choice changes the first product, so its reload is seen
+		String[] rows = { "rlt_popularity", "rlt_brand_za", "rlt_brand_az", "rlt_name_za", "rlt_name_az" };
+		for (int i = 0; i < rows.length; i++) {
+			view("bt_sort").performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			dialog.findViewById(Rconfig.getInstance().id(rows[i])).performClick();
+			final boolean descending = i % 2 == 1;
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return grid.getAdapter().getCount() == 24 && product(0).equals(descending ? "Item 30" : "Item 01");
+				}
+			});
+			assertEquals(descending ? "Item 29" : "Item 02", product(1));
+		}
+	}
+
+	@Test
+	public void aPinchSwitchesBetweenTwoAndFourColumnsAndASwipeShowsOrHidesTheHeader() throws Exception {
+		GridView grid = openCategory(0, 0);
+		assertEquals(2, grid.getNumColumns());
+		pinch(grid, 200, 60);
+		idle();
+		assertEquals(4, grid.getNumColumns());
+		assertTrue(screen() instanceof ProductListZThemeFragment);
+		pinch(grid, 60, 200);
+		idle();
+		assertEquals(2, grid.getNumColumns());
+
+		View header = view("ln_container_button");
+		assertEquals(View.GONE, header.getVisibility());
+		drag(grid, 100, 100, 300);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		drag(grid, 100, 300, 100);
+		assertEquals(View.GONE, header.getVisibility());
+	}
+
+	@Test
+	public void tappingAProductOpensItWithTheIdsOfTheListAndBackShowsTheListAgain() throws Exception {
+		GridView grid = openCategory(0, 0);
+		View second = grid.getChildAt(1);
+		float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
+		touch(grid, MotionEvent.ACTION_DOWN, x, y);
+		touch(grid, MotionEvent.ACTION_MOVE, x + 2, y + 2);
+		touch(grid, MotionEvent.ACTION_UP, x + 2, y + 2);
+		waitForScreen(ProductFullImageParentFragmentZTheme.class);
+		android.support.v4.view.ViewPager pager = view("pager_product");
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+
+		activity.onBackPressed();
+		idle();
+		assertTrue(screen() instanceof ProductListZThemeFragment);
+		assertEquals(3, ((GridView) view("grv_product")).getAdapter().getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "sw600dp-w600dp-h900dp")
+	public void onATabletTheHeaderShowsTheCountAndTheZoomIconsSwitchColumns() throws Exception {
+		GridView grid = openCategory(0, 0);
+		assertEquals("3 Products", ((TextView) view("tv_result")).getText().toString().trim());
+		assertEquals(View.VISIBLE, view("ln_container_button").getVisibility());
+		view("img_zoomout").performClick();
+		idle();
+		assertEquals(4, grid.getNumColumns());
+		view("img_zoomin").performClick();
+		idle();
+		assertEquals(2, grid.getNumColumns());
+	}
+
+	@Test
+	public void pickingAFilterValueReloadsTheListFilteredAndClearAllUndoesIt() throws Exception {
+		final GridView grid = openCategory(0, 0);
+		withText("Filter").performClick();
+		waitForScreen(FilterFragment.class);
+		withText("Blue (1)").performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				GridView list = view("grv_product");
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("MIDNIGHT MAXI DRESS", product(0).toUpperCase());
+
+		withText("Filter").performClick();
+		waitForScreen(FilterFragment.class);
+		assertNotNull(withText("Colour: Blue  \u2715"));
+		withText("Clear all").performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				GridView list = view("grv_product");
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
+			}
+		});
+	}
+
+	protected void search(String word) {
+		EditText bar = view("et_search");
+		bar.setText(word);
+		bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	@Test
+	public void theHomeBarSearchesAllProductsAndAListsBarItsCategory() throws Exception {
+		startApp();
+		waitForRows("lv_category");
+		search("linen");
+		waitForScreen(SearchZThemeFragment.class);
+		waitForRows("grv_product");
+		assertEquals(2, ((GridView) view("grv_product")).getAdapter().getCount());
+		assertEquals("linen", ((EditText) view("et_search")).getText().toString());
+
+		activity.onBackPressed();
+		tapRow("lv_category", 0);
+		waitForRows("lv_category");
+		tapRow("lv_category", 0);
+		waitForScreen(ProductListZThemeFragment.class);
+		assertEquals("Searching for Dresses", ((EditText) view("et_search")).getHint().toString());
+		search("linen");
+		waitForScreen(SearchZThemeFragment.class);
+		waitForRows("grv_product");
+		assertEquals(1, ((GridView) view("grv_product")).getAdapter().getCount());
+		assertEquals("Linen Shift Dress", product(0));
+	}
+}
