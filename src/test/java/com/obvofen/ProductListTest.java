@@ -36,21 +36,6 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductListTest extends ShopTest {
 
-	/** Home, then a category with children, then a leaf: its products. */
-	protected GridView openCategory(int root, int child) throws Exception {
-		startApp();
-		waitForRows("lv_category");
-		tapRow("lv_category", root);
-		if (child >= 0) {
-			waitForScreen(CategoryFragment.class);
-			waitForRows("lv_category");
-			tapRow("lv_category", child);
-		}
-		waitForScreen(ProductListZThemeFragment.class);
-		waitForRows("grv_product");
-		return view("grv_product");
-	}
-
 	protected String product(int position) {
 		return ((ZThemeProductListApdapter) ((GridView) view("grv_product")).getAdapter()).getListProduct()
 				.get(position).getName();
@@ -154,11 +139,7 @@ public class ProductListTest extends ShopTest {
 	@Test
 	public void tappingAProductOpensItWithTheIdsOfTheListAndBackShowsTheListAgain() throws Exception {
 		GridView grid = openCategory(0, 0);
-		View second = grid.getChildAt(1);
-		float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
-		touch(grid, MotionEvent.ACTION_DOWN, x, y);
-		touch(grid, MotionEvent.ACTION_MOVE, x + 2, y + 2);
-		touch(grid, MotionEvent.ACTION_UP, x + 2, y + 2);
+		tapProduct(grid, 1);
 		waitForScreen(ProductFullImageParentFragmentZTheme.class);
 		android.support.v4.view.ViewPager pager = view("pager_product");
 		assertEquals(3, pager.getAdapter().getCount());

@@ -8,13 +8,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obvofen.config.Rconfig;
+import com.obvofen.core.catalog.category.fragment.CategoryFragment;
+import com.obvofen.theme.ztheme.catalog.category.fragment.ProductListZThemeFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -75,24 +77,33 @@ public abstract class ShopTest {
 	protected MainActivity launch() throws Exception {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
-		settleDrawer();
+		settle();
 		return activity;
 	}
 
 	/** Taps the drawer toggle of the action bar. */
 	protected void toggleDrawer() throws Exception {
 		shadowOf(activity).clickMenuItem(android.R.id.home);
-		settleDrawer();
+		settle();
 	}
 
-	/** Robolectric draws no frames: the drawer's slide is stepped here. */
-	protected void settleDrawer() throws Exception {
-		DrawerLayout drawer = view("drawer_layout");
-		for (int i = 0; i < 30; i++) {
+	/**
+	 * Robolectric draws no frames: what slides as frames are drawn (the drawer, pagers) is stepped
+	 * here, every view's computeScroll as a frame's drawing calls it.
+	 */
+	protected void settle() {
+		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			drawer.computeScroll();
+			computeScroll(activity.getWindow().getDecorView());
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void computeScroll(View view) {
+		view.computeScroll();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			computeScroll(((ViewGroup) view).getChildAt(i));
+		}
 	}
 
 	@After
@@ -157,7 +168,7 @@ public abstract class ShopTest {
 
 	/** The shown view, in the activity or a dialog's window, whose text is this. */
 	protected <T extends View> T withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
 			@SuppressWarnings("unchecked")
 			T view = (T) root;
 			return view;
@@ -173,6 +184,30 @@ public abstract class ShopTest {
 
 	protected <T extends View> T withText(String text) {
 		return withText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Home, then a category with children, then a leaf: its products. */
+	protected GridView openCategory(int root, int child) throws Exception {
+		startApp();
+		waitForRows("lv_category");
+		tapRow("lv_category", root);
+		if (child >= 0) {
+			waitForScreen(CategoryFragment.class);
+			waitForRows("lv_category");
+			tapRow("lv_category", child);
+		}
+		waitForScreen(ProductListZThemeFragment.class);
+		waitForRows("grv_product");
+		return view("grv_product");
+	}
+
+	/** A finger's tap on a product of the grid: down, a slight move, up. */
+	protected void tapProduct(GridView grid, int position) {
+		View item = grid.getChildAt(position);
+		float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+		touch(grid, MotionEvent.ACTION_DOWN, x, y);
+		touch(grid, MotionEvent.ACTION_MOVE, x + 2, y + 2);
+		touch(grid, MotionEvent.ACTION_UP, x + 2, y + 2);
 	}
 
 	/** A touch on the view with one pointer per x, y pair. */
