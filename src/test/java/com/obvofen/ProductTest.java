@@ -40,33 +40,9 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductTest extends ShopTest {
 
-	/** Opens the product the way a cart row does, and waits for its name in the top bar. */
-	protected void openProduct(String id, final String name) throws Exception {
-		startApp();
-		SimiManager.getIntance().replaceFragment(new ProductFragment(id));
-		waitForScreen(ProductFullImageParentFragmentZTheme.class);
-		waitForText("tv_name", name);
-	}
-
-	protected void waitForText(final String id, final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				TextView view = view(id);
-				return view != null && text.equals(view.getText().toString());
-			}
-		});
-	}
-
 	/** The bottom bar shows this price. */
 	protected boolean price(String price) {
 		return withText(view("ll_price"), price) != null;
-	}
-
-	protected void press(String id) {
-		View button = view(id);
-		touch(button, MotionEvent.ACTION_DOWN, 5, 5);
-		touch(button, MotionEvent.ACTION_UP, 5, 5);
 	}
 
 	protected void swipeLeft(View view) {

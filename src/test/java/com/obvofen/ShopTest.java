@@ -15,6 +15,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obvofen.config.Rconfig;
+import com.obvofen.core.base.manager.SimiManager;
+import com.obvofen.core.catalog.product.fragment.ProductFragment;
+import com.obvofen.theme.ztheme.catalog.product.fragment.ProductFullImageParentFragmentZTheme;
 import com.obvofen.core.catalog.category.fragment.CategoryFragment;
 import com.obvofen.theme.ztheme.catalog.category.fragment.ProductListZThemeFragment;
 import com.sun.net.httpserver.HttpServer;
@@ -199,6 +202,31 @@ public abstract class ShopTest {
 		waitForScreen(ProductListZThemeFragment.class);
 		waitForRows("grv_product");
 		return view("grv_product");
+	}
+
+	/** Opens the product the way a cart row does, and waits for its name in the top bar. */
+	protected void openProduct(String id, final String name) throws Exception {
+		startApp();
+		SimiManager.getIntance().replaceFragment(new ProductFragment(id));
+		waitForScreen(ProductFullImageParentFragmentZTheme.class);
+		waitForText("tv_name", name);
+	}
+
+	protected void waitForText(final String id, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				TextView view = view(id);
+				return view != null && text.equals(view.getText().toString());
+			}
+		});
+	}
+
+	/** A finger's press on the button: its touch listener acts. */
+	protected void press(String id) {
+		View button = view(id);
+		touch(button, MotionEvent.ACTION_DOWN, 5, 5);
+		touch(button, MotionEvent.ACTION_UP, 5, 5);
 	}
 
 	/** A finger's tap on a product of the grid: down, a slight move, up. */
