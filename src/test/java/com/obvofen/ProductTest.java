@@ -125,6 +125,7 @@ public class ProductTest extends ShopTest {
 		assertTrue(price("$52.40"));
 		((CheckBox) withText("Gift box (+$3.00)")).performClick();
 		assertTrue(price("$55.40"));
+		press("btn_option"); // shown again, the options keep their values and the price its sum
 		((CheckBox) withText("L")).performClick();
 		assertTrue(!((CheckBox) withText("XL (+$2.50)")).isChecked());
 		assertTrue(price("$52.90"));

@@ -1,0 +1,100 @@
+package com.obvofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvofen.config.Config;
+import com.obvofen.core.base.delegate.ModelDelegate;
+import com.obvofen.core.base.model.SimiModel;
+import com.obvofen.core.catalog.product.entity.Product;
+import com.obvofen.theme.ztheme.adapter.TabAdapterFragmentZTheme;
+import com.obvofen.theme.ztheme.common.ZThemeDataLocal;
+import com.obvofen.theme.ztheme.slidemenu.entity.ItemRecentViewed;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** The rules the jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest extends ShopTest {
+
+	protected String[] request(SimiModel model) throws Exception {
+		final String[] reply = new String[2];
+		model.setDelegate(new ModelDelegate() {
+			@Override
+			public void callBack(String message, boolean isSuccess) {
+				reply[0] = message;
+				reply[1] = String.valueOf(isSuccess);
+			}
+		});
+		model.request();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return reply[1] != null;
+			}
+		});
+		return reply;
+	}
+
+	@Test
+	public void aModelReportsTheServersRefusalAndAServerThatIsNotThere() throws Exception {
+		startApp();
+		SimiModel add = new SimiModel("cart/add_to_cart");
+		add.addParam("product_id", "101");
+		add.addParam("qty", "1");
+		String[] reply = request(add);
+		assertEquals("Please choose Size", reply[0]);
+		assertEquals("false", reply[1]);
+		assertTrue(add.getCollection().getCollection().isEmpty());
+
+		server.stop(0);
+		reply = request(new SimiModel("cms/get_pages"));
+		assertEquals("", reply[0]);
+		assertEquals("false", reply[1]);
+	}
+
+	@Test
+	public void pricesHaveTheCurrencyAndTwoDecimals() throws Exception {
+		startApp();
+		assertEquals("$15.00", Config.getInstance().getPrice("15"));
+		assertEquals("$2.50", Config.getInstance().getPrice("2.5"));
+		assertEquals("$free", Config.getInstance().getPrice("free"));
+	}
+
+	protected int tabs(String attributes, String stars) throws Exception {
+		Product product = new Product(new JSONObject("{\"attributes\":" + attributes + ",\"star\":" + stars + "}"));
+		return new TabAdapterFragmentZTheme(null, product).getCount();
+	}
+
+	@Test
+	public void theDetailTabsFollowTheAttributesAndTheReviews() throws Exception {
+		String attributes = "[{\"title\":\"Colour\",\"value\":\"Red\"}]";
+		assertEquals(2, tabs("[]", "[0,0,0,0,0]"));
+		assertEquals(3, tabs(attributes, "[0,0,0,0,0]"));
+		assertEquals(3, tabs("[]", "[0,0,1,0,0]"));
+		assertEquals(4, tabs(attributes, "[0,0,1,0,0]"));
+	}
+
+	@Test
+	public void recentlyViewedKeepsTheTenNewestOnceEach() throws Exception {
+		startApp();
+		for (int i = 1; i <= 12; i++) {
+			ItemRecentViewed item = new ItemRecentViewed();
+			item.setID(String.valueOf(i % 11));
+			item.setURLImage("image" + i);
+			ZThemeDataLocal.getIntance().saveItemRecentViewed(item);
+		}
+		ArrayList<ItemRecentViewed> items = ZThemeDataLocal.getIntance().getArrayItemRcentView();
+		assertEquals(10, items.size());
+		assertEquals("1", items.get(0).getID());
+		assertEquals("image12", items.get(0).getURLImage());
+		assertEquals("0", items.get(1).getID());
+		assertEquals("3", items.get(9).getID());
+	}
+}
