@@ -117,6 +117,25 @@ public class ProductListTest extends ShopTest {
 	}
 
 	@Test
+	public void searchResultsPageToo() throws Exception {
+		startAppWith(30);
+		waitForRows("lv_category");
+		search("item");
+		waitForScreen(SearchZThemeFragment.class);
+		waitForRows("grv_product");
+		final GridView grid = view("grv_product");
+		assertEquals(24, grid.getAdapter().getCount());
+		grid.setSelection(23);
+		drag(grid, 100, 300, 250);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return grid.getAdapter().getCount() == 30;
+			}
+		});
+	}
+
+	@Test
 	public void aPinchSwitchesBetweenTwoAndFourColumnsAndASwipeShowsOrHidesTheHeader() throws Exception {
 		GridView grid = openCategory(0, 0);
 		assertEquals(2, grid.getNumColumns());

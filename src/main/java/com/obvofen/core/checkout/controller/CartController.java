@@ -39,14 +39,15 @@ public class CartController extends SimiController implements CartAdapterDelegat
 		mDelegate.updateView(mModel.getCollection());
 	}
 
-	protected void request(SimiModel model) {
-		mModel = model;
+	/** The cart shown, whose rows the positions name, is the one the last success answered. */
+	protected void request(final SimiModel model) {
 		mDelegate.showDialogLoading();
 		model.setDelegate(new ModelDelegate() {
 			@Override
 			public void callBack(String message, boolean isSuccess) {
 				mDelegate.dismissDialogLoading();
 				if (isSuccess) {
+					mModel = model;
 					mDelegate.updateView(mModel.getCollection());
 				} else {
 					SimiManager.getIntance().showToast(message);
