@@ -11,14 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvofen.config.Rconfig;
 import com.obvofen.core.base.manager.SimiManager;
 import com.obvofen.core.catalog.product.entity.Product;
 import com.obvofen.core.catalog.product.fragment.BasicInforFragment;
-import com.obvofen.core.catalog.product.fragment.CustomerReviewFragment;
 import com.obvofen.core.catalog.product.fragment.ProductFragment;
 import com.obvofen.theme.ztheme.catalog.product.fragment.BasicInforFragmentZTheme;
 import com.obvofen.theme.ztheme.catalog.product.fragment.InformationFragmentZTheme;
