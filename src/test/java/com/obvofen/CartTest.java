@@ -99,6 +99,10 @@ public class CartTest extends ShopTest {
 		shown.getChildAt(0).performClick();
 		waitForScreen(ProductFullImageParentFragmentZTheme.class);
 		waitForText("tv_name", "Linen Shift Dress");
+		addToCart();
+		activity.onBackPressed(); // the cart as the server now holds it
+		waitForScreen(CartZThemeFragment.class);
+		waitForText("tv_total", "Total: $180.00");
 	}
 
 	@Test

@@ -39,6 +39,22 @@ public class ProductListTest extends ShopTest {
 				.get(position).getName();
 	}
 
+	protected void waitForCount(final int products) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				GridView grid = view("grv_product");
+				return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == products;
+			}
+		});
+	}
+
+	/** Scrolls to the end of the grid, so the next page loads. */
+	protected void scrollToTheEnd(GridView grid) {
+		grid.setSelection(grid.getAdapter().getCount() - 1);
+		drag(grid, 100, 300, 250);
+	}
+
 	protected String text(View row, String id) {
 		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
 	}
@@ -75,6 +91,9 @@ public class ProductListTest extends ShopTest {
 		assertEquals("From: $49.90", text(grid.getChildAt(0), "tv_excl"));
 		assertEquals("To: $56.90", text(grid.getChildAt(0), "tv_incl"));
 		assertEquals("$45.00", text(grid.getChildAt(2), "tv_excl"));
+		// a cell is as high with the range's two lines as with one price (the first row has a top padding)
+		assertEquals(grid.getChildAt(0).getHeight() - grid.getChildAt(0).getPaddingTop(),
+				grid.getChildAt(2).getHeight() - grid.getChildAt(2).getPaddingTop());
 		assertEquals(View.GONE, grid.getChildAt(2).findViewById(Rconfig.getInstance().id("tv_incl")).getVisibility());
 	}
 
@@ -88,14 +107,8 @@ public class ProductListTest extends ShopTest {
 		assertEquals(24, grid.getAdapter().getCount());
 		assertEquals("30 Products", ShadowToast.getTextOfLatestToast());
 
-		grid.setSelection(23);
-		drag(grid, 100, 300, 250);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return grid.getAdapter().getCount() == 30;
-			}
-		});
+		scrollToTheEnd(grid);
+		waitForCount(30);
 
 		// each choice changes the first product, so its reload is seen
 		String[] rows = { "rlt_popularity", "rlt_brand_za", "rlt_brand_az", "rlt_name_za", "rlt_name_az" };
@@ -123,14 +136,8 @@ public class ProductListTest extends ShopTest {
 		waitForRows("grv_product");
 		final GridView grid = view("grv_product");
 		assertEquals(24, grid.getAdapter().getCount());
-		grid.setSelection(23);
-		drag(grid, 100, 300, 250);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return grid.getAdapter().getCount() == 30;
-			}
-		});
+		scrollToTheEnd(grid);
+		waitForCount(30);
 	}
 
 	@Test
@@ -183,31 +190,25 @@ public class ProductListTest extends ShopTest {
 	}
 
 	@Test
-	public void pickingAFilterValueReloadsTheListFilteredAndClearAllUndoesIt() throws Exception {
-		final GridView grid = openCategory(0, 0);
+	public void pickingAFilterValueAfterPagingReloadsTheListFilteredFromTheStartAndClearAllUndoesIt() throws Exception {
+		startAppWith(30);
+		waitForRows("lv_category");
+		tapRow("lv_category", 0);
+		waitForRows("grv_product");
+		scrollToTheEnd((GridView) view("grv_product"));
+		waitForCount(30);
 		withText("Filter").performClick();
 		waitForScreen(FilterFragment.class);
-		withText("Blue (1)").performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				GridView list = view("grv_product");
-				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
-			}
-		});
-		assertEquals("MIDNIGHT MAXI DRESS", product(0).toUpperCase());
+		withText("Blue (15)").performClick();
+		waitForCount(15);
+		assertEquals("Item 03", product(1));
 
 		withText("Filter").performClick();
 		waitForScreen(FilterFragment.class);
 		assertNotNull(withText("Colour: Blue  \u2715"));
 		withText("Clear all").performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				GridView list = view("grv_product");
-				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
-			}
-		});
+		waitForCount(24);
+		assertEquals("Item 01", product(0));
 	}
 
 	protected void search(String word) {

@@ -88,11 +88,13 @@ public class ProductTest extends ShopTest {
 		shot("target/screens/product.png");
 
 		ViewPager product = view("pager_product");
+		tap(image(product)); // the bars hide while paging
+		assertEquals(View.GONE, view("rlt_top").getVisibility());
+		assertEquals(View.GONE, view("rlt_bottom").getVisibility());
 		swipeLeft(product); // the second image
 		assertEquals(0, product.getCurrentItem());
 		swipeLeft(product); // no more images: the next product
 		waitForText("tv_name", "Midnight Maxi Dress");
-		assertTrue(price("$79.00"));
 
 		TouchImageViewZTheme image = image(product);
 		float fitted = scale(image);
@@ -105,11 +107,12 @@ public class ProductTest extends ShopTest {
 		touch(image, MotionEvent.ACTION_UP, x - 150, y);
 		assertTrue(scale(image) > fitted * 1.2f);
 
-		tap(image);
-		assertEquals(View.GONE, view("rlt_top").getVisibility());
-		assertEquals(View.GONE, view("rlt_bottom").getVisibility());
-		tap(image);
+		tap(image); // shown again, the bars and their buttons are the product's on screen
 		assertEquals(View.VISIBLE, view("rlt_bottom").getVisibility());
+		assertTrue(price("$79.00"));
+		press("btn_share");
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/102"));
 	}
 
 	@Test
@@ -160,13 +163,15 @@ public class ProductTest extends ShopTest {
 				return withText("By Helen") != null;
 			}
 		});
-		TextView body = (TextView) ((View) withText("By Helen").getParent())
-				.findViewById(Rconfig.getInstance().id("tv_body"));
-		assertTrue(body.getText().toString().endsWith("..... Show more "));
-		touch(body, MotionEvent.ACTION_DOWN, 5, 5);
-		touch(body, MotionEvent.ACTION_UP, 5, 5);
-		assertTrue(body.getText().toString().endsWith(" Show less"));
-		assertTrue(body.getText().length() > 100);
+		for (String name : new String[] { "By Helen", "By Tomoko" }) { // each tap expands its own review
+			TextView body = (TextView) ((View) withText(name).getParent())
+					.findViewById(Rconfig.getInstance().id("tv_body"));
+			assertTrue(body.getText().toString().endsWith("..... Show more "));
+			touch(body, MotionEvent.ACTION_DOWN, 5, 5);
+			touch(body, MotionEvent.ACTION_UP, 5, 5);
+			assertTrue(body.getText().toString().endsWith(" Show less"));
+			assertTrue(body.getText().length() > 80);
+		}
 	}
 
 	@Test

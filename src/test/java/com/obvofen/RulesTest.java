@@ -67,18 +67,20 @@ public class RulesTest extends ShopTest {
 		assertEquals("$free", Config.getInstance().getPrice("free"));
 	}
 
-	protected int tabs(String attributes, String stars) throws Exception {
+	protected TabAdapterFragmentZTheme tabs(String attributes, String stars) throws Exception {
 		Product product = new Product(new JSONObject("{\"attributes\":" + attributes + ",\"star\":" + stars + "}"));
-		return new TabAdapterFragmentZTheme(null, product).getCount();
+		return new TabAdapterFragmentZTheme(null, product);
 	}
 
 	@Test
 	public void theDetailTabsFollowTheAttributesAndTheReviews() throws Exception {
 		String attributes = "[{\"title\":\"Colour\",\"value\":\"Red\"}]";
-		assertEquals(2, tabs("[]", "[0,0,0,0,0]"));
-		assertEquals(3, tabs(attributes, "[0,0,0,0,0]"));
-		assertEquals(3, tabs("[]", "[0,0,1,0,0]"));
-		assertEquals(4, tabs(attributes, "[0,0,1,0,0]"));
+		assertEquals(2, tabs("[]", "[0,0,0,0,0]").getCount());
+		assertEquals(3, tabs(attributes, "[0,0,0,0,0]").getCount());
+		assertEquals("Tech Specs", tabs(attributes, "[0,0,0,0,0]").getPageTitle(2));
+		assertEquals(3, tabs("[]", "[0,0,1,0,0]").getCount());
+		assertEquals("Reviews", tabs("[]", "[0,0,1,0,0]").getPageTitle(2));
+		assertEquals(4, tabs(attributes, "[0,0,1,0,0]").getCount());
 	}
 
 	@Test

@@ -62,13 +62,14 @@ public abstract class ShopTest {
 
 	/**
 	 * A catalogue of one category, "9" All, holding the given number of products "Item 01", ...
-	 * priced 1, 2, ...: more than a page.
+	 * priced 1, 2, ...: more than a page. The odd ones are Blue, the even ones Red.
 	 */
 	protected MainActivity startAppWith(int products) throws Exception {
 		StringBuilder json = new StringBuilder("{\"categories\":[{\"id\":\"9\",\"name\":\"All\"}],\"products\":[");
 		for (int i = 1; i <= products; i++) {
 			json.append(i > 1 ? "," : "").append(String.format("{\"id\":\"%d\",\"name\":\"Item %02d\",\"price\":%d,"
-					+ "\"regular_price\":%d,\"categories\":[\"9\"],\"images\":[\"red.png\"]}", i, i, i, i));
+					+ "\"regular_price\":%d,\"categories\":[\"9\"],\"images\":[\"red.png\"],\"attributes\":"
+					+ "[{\"code\":\"color\",\"title\":\"Colour\",\"value\":\"%s\"}]}", i, i, i, i, i % 2 == 1 ? "Blue" : "Red"));
 		}
 		File file = File.createTempFile("catalog", ".json");
 		file.deleteOnExit();
@@ -229,13 +230,12 @@ public abstract class ShopTest {
 		touch(button, MotionEvent.ACTION_UP, 5, 5);
 	}
 
-	/** A finger's tap on a product of the grid: down, a slight move, up. */
+	/** A quick finger's tap on a product of the grid: down and up, with no move between. */
 	protected void tapProduct(GridView grid, int position) {
 		View item = grid.getChildAt(position);
 		float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
 		touch(grid, MotionEvent.ACTION_DOWN, x, y);
-		touch(grid, MotionEvent.ACTION_MOVE, x + 2, y + 2);
-		touch(grid, MotionEvent.ACTION_UP, x + 2, y + 2);
+		touch(grid, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** A touch on the view with one pointer per x, y pair. */

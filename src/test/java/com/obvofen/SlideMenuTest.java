@@ -53,7 +53,7 @@ public class SlideMenuTest extends ShopTest {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return menu.getAdapter().getCount() == 7;
+				return menu.getAdapter().getCount() == 8;
 			}
 		});
 		return menu;
@@ -77,7 +77,7 @@ public class SlideMenuTest extends ShopTest {
 		startApp();
 		assertFalse(isOpen());
 		ListView menu = openMenu();
-		String[] names = { "Home", "Cart", "Contact Us", "MORE", "About us", "Delivery and returns", "Recently Viewed" };
+		String[] names = { "Home", "Cart", "Contact Us", "MORE", "About us", "Delivery and returns", "Size guide", "Recently Viewed" };
 		for (String name : names) {
 			assertNotNull(name, withText(menu, name));
 		}
@@ -101,6 +101,9 @@ public class SlideMenuTest extends ShopTest {
 		assertTrue(content.getMovementMethod() instanceof LinkMovementMethod);
 		URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
 		assertEquals("https://www.example.com/story", links[0].getURL());
+
+		choose("Size guide"); // a page without content shows none
+		assertEquals("", ((TextView) view("cms")).getText().toString());
 	}
 
 	@Test

@@ -36,7 +36,8 @@ public class CartController extends SimiController implements CartAdapterDelegat
 
 	@Override
 	public void onResume() {
-		mDelegate.updateView(mModel.getCollection());
+		// the cart may have changed on the server meanwhile, e.g. from a product opened by a row
+		request(new CartModel("cart/get_cart"));
 	}
 
 	/** The cart shown, whose rows the positions name, is the one the last success answered. */

@@ -73,7 +73,7 @@ public class SlideMenuController implements AdapterView.OnItemClickListener {
 		}
 		mDelegate.onSelectedItem(position);
 		SimiFragment fragment;
-		if (item.getContent() != null) {
+		if (item.getIcon() == null) { // a server's page: the screens of the app have icons
 			CMSFragment cms = new CMSFragment();
 			cms.setContent(item.getContent());
 			fragment = cms;

@@ -82,7 +82,8 @@ public class TabAdapterFragmentZTheme extends FragmentStatePagerAdapter {
 			title = Config.getInstance().getText("Description");
 			break;
 		case 2:
-			title = Config.getInstance().getText("Tech Specs");
+			// the tab getItem puts here: tech specs, or the reviews when there are no attributes
+			title = Config.getInstance().getText(mProduct.getAttributes().isEmpty() ? "Reviews" : "Tech Specs");
 			break;
 		case 3:
 			title = Config.getInstance().getText("Reviews");

@@ -229,8 +229,8 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
 
             final String body1 = body;
             final TextView tv_body = holder.tv_body;
-            // The toggle state lives in the adapter field. The listener below reads and flips that
-            // field, not the holder.
+            // Each row's tap reads and flips that row's own state, kept in its holder.
+            final Holder row = holder;
             mShowMorew = holder.isShowMore;
             final TextView tv_content = holder.tv_body;
             // tapping the body toggles between the shortened and the full text
@@ -247,7 +247,7 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
                             if (body1 != null && body1.length() > 50) {
                                 // True means the text is currently shortened, so this tap expands
                                 // it to the full body followed by a colored "Show less".
-                                if (mShowMorew) {
+                                if (row.isShowMore) {
                                     if (body1 != null) {
                                         String showMore = Config.getInstance()
                                                 .getText("Show less");
@@ -258,7 +258,7 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
                                         final Spanned sp = Html.fromHtml(newBody);
                                         tv_body.setText(sp);
                                     }
-                                    mShowMorew = false;
+                                    row.isShowMore = false;
                                 } else {
                                     // Otherwise the text is collapsed back to 50 characters with
                                     // the "Show more" link.
@@ -277,7 +277,7 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
                                     }
                                     final Spanned sp = Html.fromHtml(shortBody);
                                     tv_content.setText(sp);
-                                    mShowMorew = true;
+                                    row.isShowMore = true;
                                 }
                             }
                             break;

@@ -16,8 +16,8 @@ public class SimiEntity {
 		return mJSON;
 	}
 
-	/** The value under the key as text, null when it is missing. */
+	/** The value under the key as text, null when it is missing or JSON null. */
 	public String getData(String key) {
-		return mJSON.optString(key, null);
+		return mJSON.isNull(key) ? null : mJSON.optString(key, null);
 	}
 }

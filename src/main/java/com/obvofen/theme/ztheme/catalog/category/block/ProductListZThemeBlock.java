@@ -70,10 +70,10 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
     float down_Y = 0;
     float up_Y = 0;
     /**
-     * A tap opens an item only while this is false. It is set false by any event other than a
-     * plain ACTION_DOWN or ACTION_UP, such as a move or a pointer event.
+     * A tap opens an item only while this is false. It starts false and nothing sets it true, so a
+     * tap opens its item whether or not a move came first.
      */
-    private boolean clickDetected = true;
+    private boolean clickDetected = false;
     private int position = -1;
     /**
      * This is static, so it is shared by every instance of this block. Every ACTION_UP resets it

@@ -63,7 +63,7 @@ public class ProductListZThemeController extends SimiController
 	protected String resultNumber;
 	/**
 	 * Advances by `limit` for each extra page (0, 24, 48, ...). It goes back to 0 whenever a new
-	 * sort is picked.
+	 * sort is picked or a filter change reloads the list.
 	 */
 	protected int mCurrentOffset = 0;
 	protected int limit = 24;
@@ -488,6 +488,7 @@ public class ProductListZThemeController extends SimiController
     	if (is_back_filter) {
     		Log.e("ProductListTheme1Controller", "onResume 02");
     		is_back_filter = false;
+    		mCurrentOffset = 0;
     		requestListProduct();
     	} else {
     		Log.e("ProductListTheme1Controller", "onResume 03");

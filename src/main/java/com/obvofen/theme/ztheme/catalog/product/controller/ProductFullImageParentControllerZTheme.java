@@ -46,8 +46,7 @@ public class ProductFullImageParentControllerZTheme extends ProductController
     protected View.OnTouchListener onTouchDetails;
     protected View.OnTouchListener onTouchOptions;
     /**
-     * Flipped on every onVisibleTopBottom call. While it is false, onUpdateTopBottom ignores
-     * incoming models.
+     * Flipped on every onVisibleTopBottom call.
      */
     protected boolean statusTopBottom = true;
 
@@ -342,14 +341,13 @@ public class ProductFullImageParentControllerZTheme extends ProductController
     }
 
     public void onUpdateTopBottom(ProductModel model) {
-        if (statusTopBottom) {
-            // mModel must be replaced first, because onUpdatePriceView and
-            // getProductFromCollection read the product from it.
-            mModel = model;
-            onUpdatePriceView(model);
-            mProduct = getProductFromCollection();
-            mDelegate.updateView(model.getCollection());
-        }
+        // The hidden bars follow the paged product too, so they show it when shown again.
+        // mModel must be replaced first, because onUpdatePriceView and
+        // getProductFromCollection read the product from it.
+        mModel = model;
+        onUpdatePriceView(model);
+        mProduct = getProductFromCollection();
+        mDelegate.updateView(model.getCollection());
     }
 
     /**
