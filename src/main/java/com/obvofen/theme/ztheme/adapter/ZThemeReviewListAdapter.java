@@ -40,9 +40,6 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
     /** The m hex color. */
     private String mHexColor;
 
-    /** The m show morew. */
-    private boolean mShowMorew = false;
-
     /**
      * Instantiates a new zTheme review list adapter.
      *
@@ -231,7 +228,6 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
             final TextView tv_body = holder.tv_body;
             // Each row's tap reads and flips that row's own state, kept in its holder.
             final Holder row = holder;
-            mShowMorew = holder.isShowMore;
             final TextView tv_content = holder.tv_body;
             // tapping the body toggles between the shortened and the full text
             holder.tv_body.setOnTouchListener(new View.OnTouchListener() {
@@ -287,8 +283,6 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
                     return true;
                 }
             });
-            // The holder is given the toggle state as it stands after setup.
-            holder.isShowMore = mShowMorew;
         } else {
             holder = (Holder) convertView.getTag();
         }

@@ -45,10 +45,6 @@ public class ProductFullImageParentControllerZTheme extends ProductController
     protected View.OnTouchListener onTouchShare;
     protected View.OnTouchListener onTouchDetails;
     protected View.OnTouchListener onTouchOptions;
-    /**
-     * Flipped on every onVisibleTopBottom call.
-     */
-    protected boolean statusTopBottom = true;
 
     public View.OnTouchListener getTouchAddToCart() {
         return onTouchAddToCart;
@@ -335,8 +331,6 @@ public class ProductFullImageParentControllerZTheme extends ProductController
 
     @Override
     public void onVisibleTopBottom(boolean isVisible) {
-        // The flag flips whatever isVisible is, so two calls restore it.
-        this.statusTopBottom = !statusTopBottom;
         mDelegate.onVisibleTopBottom(isVisible);
     }
 
