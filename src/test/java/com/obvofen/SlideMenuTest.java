@@ -23,7 +23,6 @@ import com.obvofen.core.catalog.product.fragment.ProductFragment;
 import com.obvofen.core.cms.fragment.CMSFragment;
 import com.obvofen.core.slidemenu.entity.ItemNavigation;
 import com.obvofen.plugins.instantcontact.fragment.ContactUsFragment;
-import com.obvofen.theme.ztheme.catalog.product.fragment.ProductFullImageParentFragmentZTheme;
 import com.obvofen.theme.ztheme.checkout.fragment.CartZThemeFragment;
 import com.obvofen.theme.ztheme.home.fragment.HomeZThemeFragment;
 
@@ -108,9 +107,7 @@ public class SlideMenuTest extends ShopTest {
 
 	@Test
 	public void theRecentlyViewedStripOpensAProductWithTheRecentIds() throws Exception {
-		startApp();
-		SimiManager.getIntance().replaceFragment(new ProductFragment("103"));
-		waitForScreen(ProductFullImageParentFragmentZTheme.class);
+		openProduct("103", "Linen Shift Dress"); // shown, so viewed before the next
 		SimiManager.getIntance().replaceFragment(new ProductFragment("101"));
 		waitFor(new Callable<Boolean>() {
 			@Override
