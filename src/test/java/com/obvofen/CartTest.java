@@ -121,7 +121,7 @@ public class CartTest extends ShopTest {
 		assertEquals("Poppy Wrap Dress", ((TextView) view("item_cart_name")).getText().toString());
 		assertEquals("Qty: 1", ((TextView) view("item_cart_qty")).getText().toString());
 		assertEquals("$52.90", ((TextView) view("item_cart_price")).getText().toString());
-		assertEquals("Size: LGift wrap: $3.00", ((TextView) view("item_cart_option")).getText().toString().trim());
+		assertEquals("Size: L\nGift wrap: $3.00", ((TextView) view("item_cart_option")).getText().toString().trim());
 		activity.onBackPressed();
 		waitForScreen(ReviewOrderZThemeFragment.class);
 

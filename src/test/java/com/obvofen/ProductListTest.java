@@ -28,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+
+import shop.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,24 @@ public class ProductListTest extends ShopTest {
 	protected void scrollToTheEnd(GridView grid) {
 		grid.setSelection(grid.getAdapter().getCount() - 1);
 		drag(grid, 100, 300, 250);
+	}
+
+	/**
+	 * The server is away while the end is reached (the slow drag asks for the page at once, and its
+	 * failure hides the footer), and back before it is reached again.
+	 */
+	protected void scrollToTheEndTwiceAroundALostPage(final GridView grid) throws Exception {
+		int port = server.getAddress().getPort();
+		server.stop(0);
+		scrollToTheEnd(grid);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return view("progressBar_load").getVisibility() == View.GONE;
+			}
+		});
+		server = ShopServer.start(port, Paths.get(dataFile));
+		scrollToTheEnd(grid);
 	}
 
 	protected String text(View row, String id) {
@@ -98,7 +119,7 @@ public class ProductListTest extends ShopTest {
 	}
 
 	@Test
-	public void scrollingToTheEndLoadsTheNextPageAndEachSortReloadsFromTheStart() throws Exception {
+	public void scrollingToTheEndLoadsTheNextPageAgainAfterALostOneAndEachSortReloadsFromTheStart() throws Exception {
 		startAppWith(30);
 		waitForRows("lv_category");
 		tapRow("lv_category", 0);
@@ -107,7 +128,7 @@ public class ProductListTest extends ShopTest {
 		assertEquals(24, grid.getAdapter().getCount());
 		assertEquals("30 Products", ShadowToast.getTextOfLatestToast());
 
-		scrollToTheEnd(grid);
+		scrollToTheEndTwiceAroundALostPage(grid);
 		waitForCount(30);
 
 		// each choice changes the first product, so its reload is seen
@@ -136,7 +157,7 @@ public class ProductListTest extends ShopTest {
 		waitForRows("grv_product");
 		final GridView grid = view("grv_product");
 		assertEquals(24, grid.getAdapter().getCount());
-		scrollToTheEnd(grid);
+		scrollToTheEndTwiceAroundALostPage(grid);
 		waitForCount(30);
 	}
 

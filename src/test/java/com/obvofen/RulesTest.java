@@ -1,13 +1,21 @@
 package com.obvofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.obvofen.config.Config;
+import com.obvofen.config.Rconfig;
 import com.obvofen.core.base.delegate.ModelDelegate;
 import com.obvofen.core.base.model.SimiModel;
+import com.obvofen.core.catalog.product.entity.CustomerReview;
 import com.obvofen.core.catalog.product.entity.Product;
 import com.obvofen.theme.ztheme.adapter.TabAdapterFragmentZTheme;
+import com.obvofen.theme.ztheme.adapter.ZThemeReviewListAdapter;
 import com.obvofen.theme.ztheme.common.ZThemeDataLocal;
 import com.obvofen.theme.ztheme.slidemenu.entity.ItemRecentViewed;
 
@@ -98,5 +106,30 @@ public class RulesTest extends ShopTest {
 		assertEquals("image12", items.get(0).getURLImage());
 		assertEquals("0", items.get(1).getID());
 		assertEquals("3", items.get(9).getID());
+	}
+
+	protected String text(View row, String id) {
+		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
+	}
+
+	@Test
+	public void aReviewRowTakenForAnotherReviewShowsThatOneAndADateWithoutATime() throws Exception {
+		startApp();
+		ArrayList<CustomerReview> reviews = new ArrayList<CustomerReview>();
+		reviews.add(new CustomerReview(new JSONObject("{\"title\":\"Runs small\",\"customer_name\":\"Tomoko\","
+				+ "\"content\":\"Order one size up: I am usually a medium and had to send it back for a large.\","
+				+ "\"time\":\"2026-10-05 13:40:00\"}")));
+		reviews.add(new CustomerReview(new JSONObject("{\"title\":\"Good basic\",\"customer_name\":\"Sam\","
+				+ "\"content\":\"Washes well.\",\"time\":\"2026-07-11\"}")));
+		ZThemeReviewListAdapter adapter = new ZThemeReviewListAdapter(activity, reviews);
+		LinearLayout list = new LinearLayout(activity);
+		View row = adapter.getView(0, null, list);
+		assertEquals("13:40:00", text(row, "tv_time"));
+		assertSame(row, adapter.getView(1, row, list));
+		assertEquals("Good basic", text(row, "tv_title"));
+		assertEquals("By Sam", text(row, "tv_customer_name"));
+		assertEquals("Washes well.", text(row, "tv_body"));
+		assertEquals("2026-07-11", text(row, "tv_date"));
+		assertEquals("", text(row, "tv_time"));
 	}
 }

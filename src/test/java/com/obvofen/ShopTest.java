@@ -40,6 +40,7 @@ import shop.ShopServer;
  */
 public abstract class ShopTest {
 	protected HttpServer server;
+	protected String dataFile;
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	private long downTime;
@@ -53,6 +54,7 @@ public abstract class ShopTest {
 	}
 
 	protected MainActivity startApp(String dataFile) throws Exception {
+		this.dataFile = dataFile;
 		server = ShopServer.start(0, Paths.get(dataFile));
 		System.setProperty("shop.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 		launch();

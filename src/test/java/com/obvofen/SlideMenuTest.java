@@ -160,11 +160,11 @@ public class SlideMenuTest extends ShopTest {
 	}
 
 	@Test
-	public void contactUsStyleTwoUsesTheSecondLayout() throws Exception {
+	public void contactUsStyleTwoUsesTheSecondLayoutAndTheMainColourWithoutItsOwn() throws Exception {
 		File file = File.createTempFile("catalog", ".json");
 		file.deleteOnExit();
 		Files.write(file.toPath(), new String(Files.readAllBytes(Paths.get("stubs/catalog.json")), "UTF-8")
-				.replace("\"style\": \"1\"", "\"style\": \"2\"").getBytes("UTF-8"));
+				.replace("\"style\": \"1\", \"activecolor\": \"ff6600\"", "\"style\": \"2\"").getBytes("UTF-8"));
 		startApp(file.getPath());
 		choose("Contact Us");
 		waitFor(new Callable<Boolean>() {

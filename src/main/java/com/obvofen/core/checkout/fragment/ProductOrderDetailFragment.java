@@ -74,6 +74,10 @@ public class ProductOrderDetailFragment extends SimiFragment {
 				String html = "<dl>";
 				for (int i = 0; i < total; i++) {
 					String option_price = "";
+					// each option after the first starts a new line
+					if (i > 0) {
+						html += "<br>";
+					}
 					// Only a missing, empty or exactly "0" price shows the option's value; any
 					// other string, "0.00" included, shows the formatted price in place of the
 					// value.

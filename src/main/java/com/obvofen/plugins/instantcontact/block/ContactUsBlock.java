@@ -119,6 +119,9 @@ public class ContactUsBlock extends SimiBlock {
 			// The colour arrives without '#'. For example, "ff6600" becomes "#ff6600" for
 			// Color.parseColor.
 			mColor = String.format("#%s",contact.getActiveColor());
+		} else {
+			// Without its own colour the icons take the app's main colour, alpha dropped.
+			mColor = String.format("#%06X", (0xFFFFFF & Config.getInstance().getColorMain()));
 		}
 		// init phone
 		if (contact.getPhone() != null && contact.getPhone().size() > 0) {

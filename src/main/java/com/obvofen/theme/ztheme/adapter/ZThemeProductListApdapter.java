@@ -225,7 +225,7 @@ public class ZThemeProductListApdapter extends BaseAdapter {
 
     /**
      * Same as showPrice, except that whenever the second value is shown, the first line is struck
-     * through.
+     * through. A second value equal to the first is not shown.
      */
     private void showPriceV2(String ex, String ic, float exclTax, float inclTax) {
         if (exclTax != -1) {
@@ -237,7 +237,7 @@ public class ZThemeProductListApdapter extends BaseAdapter {
         } else {
             tv_exclTax.setVisibility(View.GONE);
         }
-        if (inclTax != -1) {
+        if (inclTax != -1 && inclTax != exclTax) {
             String incl_tax_s = "<b>" + Config.getInstance().getPrice("" + inclTax) + "</b>";
             if (ex != null && !ex.equals("")) {
                 incl_tax_s = Config.getInstance().getText(ic) + ": <b>" + Config.getInstance().getPrice("" + inclTax) + "</b>";

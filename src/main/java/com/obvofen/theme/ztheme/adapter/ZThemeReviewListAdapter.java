@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -151,141 +152,144 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
             drawable_time.setColorFilter(Config.getInstance().getColorMain(),
                     PorterDuff.Mode.SRC_ATOP);
             holder.img_iconTime.setBackgroundDrawable(drawable_time);
-
-            // set value
-            CustomerReview review = mListReview.get(pos);
-            String point = review.getRate();
-            if (point != null) {
-                // The rate must be numeric text such as "4" or "3.5". Other text makes
-                // Float.parseFloat throw NumberFormatException.
-                float ratePoint = Float.parseFloat(point);
-                holder.ratingBar.setRating(ratePoint);
-            }
-            String title = review.getTitle();
-            if (title != null) {
-                holder.tv_title.setText(title);
-            }
-            String dateTime = review.getTime();
-            if (dateTime != null) {
-                Log.w("DATETIME:", dateTime);
-
-                // The time is expected as a date and a time separated by a space. Spaces become
-                // underscores and are then split, so arr[0] is the date and arr[1] is the time.
-                dateTime = dateTime.trim().replace(" ", "_");
-
-                Log.w("DATETIME REPLACE", dateTime);
-
-                String[] arr = dateTime.split("_");
-                if (arr != null) {
-                    // date
-                    String date = arr[0];
-                    if (date != null) {
-                        Log.w("DATE", date);
-                        holder.tv_date.setText(date);
-                    }
-                    // time
-                    String time = arr[1];
-                    if (time != null) {
-                        Log.w("TIME", time);
-                        holder.tv_time.setText(time);
-                    }
-                }
-            }
-
-            String name = review.getCustomer_name();
-            if (name != null) {
-                // The name is prefixed with the localized "By" text.
-                holder.tv_name.setText(Config.getInstance().getText("By") + " "
-                        + name);
-            }
-
-            String body = review.getContent();
-            if (body != null) {
-                // Only bodies longer than 70 characters start shortened. They are cut to 50
-                // characters plus "....." and a colored "Show more". A 60-character body is shown
-                // in full.
-                if (body.length() > 70) {
-                    String showMore = Config.getInstance().getText(
-                            "Show more");
-                    // The empty third argument leaves a trailing space, giving "<font
-                    // color='#3399CC'>Show more </font>".
-                    final String html = String.format(
-                            "<font color='%s'>%s %s</font>", mHexColor,
-                            showMore, "");
-                    String shortBody = body.substring(0, 50) + "....."
-                            + " " + html;
-                    final Spanned sp = Html.fromHtml(shortBody);
-                    holder.tv_body.setText(sp);
-
-                    // This records that the row starts in its shortened form.
-                    holder.isShowMore = true;
-                } else {
-                    holder.tv_body.setText(body);
-                }
-            }
-
-            final String body1 = body;
-            final TextView tv_body = holder.tv_body;
-            // Each row's tap reads and flips that row's own state, kept in its holder.
-            final Holder row = holder;
-            final TextView tv_content = holder.tv_body;
-            // tapping the body toggles between the shortened and the full text
-            holder.tv_body.setOnTouchListener(new View.OnTouchListener() {
-
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    switch (event.getAction()) {
-                        case MotionEvent.ACTION_DOWN:
-                            break;
-                        case MotionEvent.ACTION_UP:
-                            // Taps only toggle bodies longer than 50 characters. Shorter bodies
-                            // ignore the tap.
-                            if (body1 != null && body1.length() > 50) {
-                                // True means the text is currently shortened, so this tap expands
-                                // it to the full body followed by a colored "Show less".
-                                if (row.isShowMore) {
-                                    if (body1 != null) {
-                                        String showMore = Config.getInstance()
-                                                .getText("Show less");
-                                        final String html = String.format(
-                                                "<font color='%s'>%s %s</font>",
-                                                mHexColor, "", showMore);
-                                        String newBody = body1 + " " + html;
-                                        final Spanned sp = Html.fromHtml(newBody);
-                                        tv_body.setText(sp);
-                                    }
-                                    row.isShowMore = false;
-                                } else {
-                                    // Otherwise the text is collapsed back to 50 characters with
-                                    // the "Show more" link.
-                                    String showMore = Config.getInstance()
-                                            .getText("Show more");
-                                    final String html = String.format(
-                                            "<font color='%s'>%s %s</font>",
-                                            mHexColor, showMore, "");
-                                    String shortBody = "";
-                                    if (body1.length() <= 50) {
-                                        shortBody = body1 + "....."
-                                                + " " + html;
-                                    } else {
-                                        shortBody = body1.substring(0, 50)
-                                                + "....." + " " + html;
-                                    }
-                                    final Spanned sp = Html.fromHtml(shortBody);
-                                    tv_content.setText(sp);
-                                    row.isShowMore = true;
-                                }
-                            }
-                            break;
-                    }
-                    // Returning true also consumes ACTION_DOWN. Without that, Android would not
-                    // deliver the ACTION_UP of the same gesture that does the toggle.
-                    return true;
-                }
-            });
+            convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
         }
+
+        // set value
+        CustomerReview review = mListReview.get(pos);
+        String point = review.getRate();
+        if (point != null) {
+            // The rate must be numeric text such as "4" or "3.5". Other text makes
+            // Float.parseFloat throw NumberFormatException.
+            float ratePoint = Float.parseFloat(point);
+            holder.ratingBar.setRating(ratePoint);
+        }
+        String title = review.getTitle();
+        if (title != null) {
+            holder.tv_title.setText(title);
+        }
+        String dateTime = review.getTime();
+        if (dateTime != null) {
+            Log.w("DATETIME:", dateTime);
+
+            // The time is expected as a date and a time separated by a space. Spaces become
+            // underscores and are then split, so arr[0] is the date and arr[1], if any, the time.
+            dateTime = dateTime.trim().replace(" ", "_");
+
+            Log.w("DATETIME REPLACE", dateTime);
+
+            String[] arr = dateTime.split("_");
+            if (arr != null) {
+                // date
+                String date = arr[0];
+                if (date != null) {
+                    Log.w("DATE", date);
+                    holder.tv_date.setText(date);
+                }
+                // time
+                String time = arr.length > 1 ? arr[1] : "";
+                if (time != null) {
+                    Log.w("TIME", time);
+                    holder.tv_time.setText(time);
+                }
+            }
+        }
+
+        String name = review.getCustomer_name();
+        if (name != null) {
+            // The name is prefixed with the localized "By" text.
+            holder.tv_name.setText(Config.getInstance().getText("By") + " "
+                    + name);
+        }
+
+        String body = review.getContent();
+        if (body != null) {
+            // Only bodies longer than 70 characters start shortened. They are cut to 50
+            // characters plus "....." and a colored "Show more". A 60-character body is shown
+            // in full.
+            if (body.length() > 70) {
+                String showMore = Config.getInstance().getText(
+                        "Show more");
+                // The empty third argument leaves a trailing space, giving "<font
+                // color='#3399CC'>Show more </font>".
+                final String html = String.format(
+                        "<font color='%s'>%s %s</font>", mHexColor,
+                        showMore, "");
+                // The review is plain text, so its own <, > and & are escaped for fromHtml.
+                String shortBody = TextUtils.htmlEncode(body.substring(0, 50)) + "....."
+                        + " " + html;
+                final Spanned sp = Html.fromHtml(shortBody);
+                holder.tv_body.setText(sp);
+
+                // This records that the row starts in its shortened form.
+                holder.isShowMore = true;
+            } else {
+                holder.tv_body.setText(body);
+                holder.isShowMore = false;
+            }
+        }
+
+        final String body1 = body;
+        final TextView tv_body = holder.tv_body;
+        // Each row's tap reads and flips that row's own state, kept in its holder.
+        final Holder row = holder;
+        final TextView tv_content = holder.tv_body;
+        // tapping the body toggles between the shortened and the full text
+        holder.tv_body.setOnTouchListener(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        // Taps only toggle bodies longer than 50 characters. Shorter bodies
+                        // ignore the tap.
+                        if (body1 != null && body1.length() > 50) {
+                            // True means the text is currently shortened, so this tap expands
+                            // it to the full body followed by a colored "Show less".
+                            if (row.isShowMore) {
+                                if (body1 != null) {
+                                    String showMore = Config.getInstance()
+                                            .getText("Show less");
+                                    final String html = String.format(
+                                            "<font color='%s'>%s %s</font>",
+                                            mHexColor, "", showMore);
+                                    String newBody = TextUtils.htmlEncode(body1) + " " + html;
+                                    final Spanned sp = Html.fromHtml(newBody);
+                                    tv_body.setText(sp);
+                                }
+                                row.isShowMore = false;
+                            } else {
+                                // Otherwise the text is collapsed back to 50 characters with
+                                // the "Show more" link.
+                                String showMore = Config.getInstance()
+                                        .getText("Show more");
+                                final String html = String.format(
+                                        "<font color='%s'>%s %s</font>",
+                                        mHexColor, showMore, "");
+                                String shortBody = "";
+                                if (body1.length() <= 50) {
+                                    shortBody = TextUtils.htmlEncode(body1) + "....."
+                                            + " " + html;
+                                } else {
+                                    shortBody = TextUtils.htmlEncode(body1.substring(0, 50))
+                                            + "....." + " " + html;
+                                }
+                                final Spanned sp = Html.fromHtml(shortBody);
+                                tv_content.setText(sp);
+                                row.isShowMore = true;
+                            }
+                        }
+                        break;
+                }
+                // Returning true also consumes ACTION_DOWN. Without that, Android would not
+                // deliver the ACTION_UP of the same gesture that does the toggle.
+                return true;
+            }
+        });
 
         return convertView;
 

@@ -61,6 +61,8 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
     protected ProgressBar ll_footer;
     protected ZThemeProductListApdapter mAdapter;
     protected RelativeLayout rlt_header;
+    /** The filter button's container in the header, once a reply has brought the filter. */
+    protected RelativeLayout rlt_filter;
 
     protected ArrayList<Product> mProducts;
     protected int firstPos = -1;
@@ -178,8 +180,8 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
         // Add Filter Button
         if (mFilterEvent != null) {
             // The filter button is added only when the response JSON carries the
-            // layered-navigation key. Each such drawView call adds one more filter container to
-            // the header.
+            // layered-navigation key. Each such drawView call replaces the filter container in the
+            // header.
             JSONObject json = mCollection.getJSON();
             if (json != null) {
                 if (json.has(FilterConstant.LAYEREDNAVIGATION)) {
@@ -214,7 +216,9 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
     private void addFilterButton(Button btn_filter) {
 
         if (btn_filter != null) {
-            RelativeLayout rlt_filter = new RelativeLayout(mContext);
+            // a later reply's filter button takes the place of the earlier one
+            rlt_header.removeView(rlt_filter);
+            rlt_filter = new RelativeLayout(mContext);
             rlt_filter.setId(ViewIdGenerator.generateViewId());
             LayoutParams param_rltFilter = new LayoutParams(
                     LayoutParams.WRAP_CONTENT,

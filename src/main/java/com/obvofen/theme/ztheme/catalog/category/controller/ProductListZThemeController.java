@@ -62,14 +62,14 @@ public class ProductListZThemeController extends SimiController
 	protected String mSortType = "SORT_NONE";
 	protected String resultNumber;
 	/**
-	 * Advances by `limit` for each extra page (0, 24, 48, ...). It goes back to 0 whenever a new
-	 * sort is picked or a filter change reloads the list.
+	 * Advances by `limit` for each extra page (0, 24, 48, ...), and steps back when that page fails.
+	 * It goes back to 0 whenever a new sort is picked or a filter change reloads the list.
 	 */
 	protected int mCurrentOffset = 0;
 	protected int limit = 24;
 	/**
-	 * Gate for loading more: cleared when a page request starts and set again only by its
-	 * successful callback, so repeated idle events cannot stack requests.
+	 * Gate for loading more: cleared when a page request starts and set again by its callback, so
+	 * repeated idle events cannot stack requests.
 	 */
 	protected boolean isOnscroll = true;
 	protected boolean isSort = false;
@@ -473,6 +473,10 @@ public class ProductListZThemeController extends SimiController
 					resultNumber = content;
 					mDelegate.updateView(mModel.getCollection());
 					// Reopens the scroll gate so the next page can be requested.
+					isOnscroll = true;
+				} else {
+					// The page that failed is asked for again on the next scroll.
+					mCurrentOffset = mCurrentOffset - limit;
 					isOnscroll = true;
 				}
 			}

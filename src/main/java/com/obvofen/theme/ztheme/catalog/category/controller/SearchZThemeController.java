@@ -104,6 +104,9 @@ public class SearchZThemeController extends ProductListZThemeController {
 					isOnscroll = true;
 				} else {
 					Log.e(this.getClass().getName(), "FAIL" + content);
+					// The page that failed is asked for again on the next scroll.
+					mCurrentOffset = mCurrentOffset - limit;
+					isOnscroll = true;
 				}
 			}
 		};

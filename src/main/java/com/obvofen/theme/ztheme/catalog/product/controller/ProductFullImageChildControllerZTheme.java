@@ -55,7 +55,7 @@ public class ProductFullImageChildControllerZTheme extends SimiController {
                 return;
             }
             String id = product.getId();
-            if(current_id.equals(id)) {
+            if(current_id != null && current_id.equals(id)) {
                 mController.onUpdateTopBottom((ProductModel) mModel);
             }
         }
@@ -78,10 +78,11 @@ public class ProductFullImageChildControllerZTheme extends SimiController {
                     // the parent's top and bottom bars.
                     if(mAdapterDelegate != null) {
                         String current_id = mAdapterDelegate.getCurrentID();
-                        // This id is the loaded product's id, while the check below uses the
-                        // requested id captured from the method argument.
-                        String id = getProductFromCollection().getId();
-                        if(current_id.equals(id)) {
+                        // This id is the loaded product's id (none for an empty reply), while the
+                        // check below uses the requested id captured from the method argument.
+                        Product product = getProductFromCollection();
+                        String id = product == null ? null : product.getId();
+                        if(current_id != null && current_id.equals(id)) {
                             mController.onUpdateTopBottom((ProductModel) mModel);
                         }
                     }
