@@ -61,10 +61,6 @@ public class CartTest extends ShopTest {
 		return view("lv_cart");
 	}
 
-	protected String text(View row, String id) {
-		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
-	}
-
 	@Test
 	public void theCartShowsItsItemsAndTotalAndChangesThemOnTheServer() throws Exception {
 		ListView cart = fillCartAndOpenIt();

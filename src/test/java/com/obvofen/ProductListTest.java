@@ -76,10 +76,6 @@ public class ProductListTest extends ShopTest {
 		scrollToTheEnd(grid);
 	}
 
-	protected String text(View row, String id) {
-		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
-	}
-
 	@Test
 	public void categoryWithChildrenListsThemAndALeafListsItsProductsWithPrices() throws Exception {
 		startApp();

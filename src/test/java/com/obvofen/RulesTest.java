@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.obvofen.config.Config;
-import com.obvofen.config.Rconfig;
 import com.obvofen.core.base.delegate.ModelDelegate;
 import com.obvofen.core.base.model.SimiModel;
 import com.obvofen.core.catalog.product.entity.CustomerReview;
@@ -106,10 +104,6 @@ public class RulesTest extends ShopTest {
 		assertEquals("image12", items.get(0).getURLImage());
 		assertEquals("0", items.get(1).getID());
 		assertEquals("3", items.get(9).getID());
-	}
-
-	protected String text(View row, String id) {
-		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
 	}
 
 	@Test

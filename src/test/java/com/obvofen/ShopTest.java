@@ -188,6 +188,11 @@ public abstract class ShopTest {
 		return null;
 	}
 
+	/** The text of the row's view with this id. */
+	protected String text(View row, String id) {
+		return ((TextView) row.findViewById(Rconfig.getInstance().id(id))).getText().toString();
+	}
+
 	protected <T extends View> T withText(String text) {
 		return withText(activity.getWindow().getDecorView(), text);
 	}
