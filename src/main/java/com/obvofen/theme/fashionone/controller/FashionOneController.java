@@ -72,8 +72,7 @@ public class FashionOneController extends SimiController {
 	protected Category getCategoryFromCollection(int position){
 		// The position indexes the model's collection directly, so it must follow the same order
 		// the list displays.
-		Category category = (Category)mModel.getCollection().getCollection().get(position);
-		return category;
+		return (Category)mModel.getCollection().getCollection().get(position);
 	}
 
 	protected void createFragmentCategory(Category category){

@@ -51,9 +51,7 @@ public class ItemRecentViewAdapter extends BaseAdapter {
 		ArrayList<String> id_list = new ArrayList<String>();
 		// The ids keep the item order, so an id's index matches the row position.
 		for (int index = 0; index < mItems.size(); index++) {
-			ItemRecentViewed item = mItems.get(index);
-			String id = item.getID();
-			id_list.add(id);
+			id_list.add(mItems.get(index).getID());
 		}
 		return id_list;
 	}
@@ -65,8 +63,7 @@ public class ItemRecentViewAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		ItemRecentViewed item = mItems.get(position);
-		return item;
+		return mItems.get(position);
 	}
 
 	@Override
@@ -90,12 +87,7 @@ public class ItemRecentViewAdapter extends BaseAdapter {
 		String url = item.getURLImage();
 		// The image is fetched only when Utils.validateString accepts the URL.
 		if (Utils.validateString(url)) {
-			DrawableManager.fetchDrawableOnThread(url, img_recent_view); // Run
-																			// a
-																			// Thread
-																			// to
-																			// get
-																			// image
+			DrawableManager.fetchDrawableOnThread(url, img_recent_view); // Run a Thread to get image
 		}
 		img_recent_view.setOnClickListener(new View.OnClickListener() {
 

@@ -73,8 +73,7 @@ public class SlideMenuZThemeAdapter extends BaseAdapter {
 
         // Custome Type
         if (type == ItemNavigation.CUSTOME_TYPE) {
-            RecentViewed view1 = new RecentViewed(mContext);
-            view = view1.initView();
+            view = new RecentViewed(mContext).initView();
         } else {
             view = inflater.inflate(Rconfig.getInstance().layout("core_item_slidemenu_layout"), parent,
                     false);

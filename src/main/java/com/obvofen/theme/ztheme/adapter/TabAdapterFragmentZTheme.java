@@ -53,15 +53,13 @@ public class TabAdapterFragmentZTheme extends FragmentStatePagerAdapter {
 				((TechSpecsFragment) fragment).setAttributes(mProduct.getAttributes());
 			} else if (sum > 0) {
 				fragment = new CustomerReviewFragment();
-				ArrayList<Integer> stars = mProduct.getStar();
-				((CustomerReviewFragment) fragment).setRatingStar(stars);
+				((CustomerReviewFragment) fragment).setRatingStar(mProduct.getStar());
 				((CustomerReviewFragment) fragment).setProductID(mProduct.getId());
 			}
 			break;
 		case 3:
 			fragment = new CustomerReviewFragment();
-		ArrayList<Integer> stars = mProduct.getStar();
-		((CustomerReviewFragment) fragment).setRatingStar(stars);
+		((CustomerReviewFragment) fragment).setRatingStar(mProduct.getStar());
 		((CustomerReviewFragment) fragment).setProductID(mProduct.getId());
 		break;
 		default:

@@ -133,8 +133,7 @@ public class ZThemeProductListApdapter extends BaseAdapter {
 
         // Create Item
 
-        String name;
-        name = product.getName();
+        String name = product.getName();
         if (name != null) {
             name = name.trim();
             tv_name.setText(name.toUpperCase());

@@ -235,7 +235,6 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
         final TextView tv_body = holder.tv_body;
         // Each row's tap reads and flips that row's own state, kept in its holder.
         final Holder row = holder;
-        final TextView tv_content = holder.tv_body;
         // tapping the body toggles between the shortened and the full text
         holder.tv_body.setOnTouchListener(new View.OnTouchListener() {
 
@@ -279,7 +278,7 @@ public class ZThemeReviewListAdapter extends BaseAdapter {
                                             + "....." + " " + html;
                                 }
                                 final Spanned sp = Html.fromHtml(shortBody);
-                                tv_content.setText(sp);
+                                tv_body.setText(sp);
                                 row.isShowMore = true;
                             }
                         }

@@ -172,8 +172,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
 
         if (entityProducts != null && entityProducts.size() > 0) {
             for (SimiEntity entity : entityProducts) {
-                Product productEntity = (Product) entity;
-                mProducts.add(productEntity);
+                mProducts.add((Product) entity);
             }
         }
 
@@ -376,8 +375,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
                 down_Y = event.getY();
                 // Returns -1 when the touch lands between or outside items, and a tap at -1 opens
                 // nothing.
-                int postion = grv_productList.pointToPosition((int) event.getX(), (int) event.getY());
-                position = postion;
+                position = grv_productList.pointToPosition((int) event.getX(), (int) event.getY());
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -387,8 +385,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
                 this.distance_down = down;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                float up = spacing(event);
-                this.distance_up = up;
+                this.distance_up = spacing(event);
                 // the fingers' lift that follows is no tap or swipe
                 checkZoom = true;
                 // Pinch direction is the finger spacing at second-finger-up compared with the

@@ -436,8 +436,7 @@ public class ProductListZThemeController extends SimiController
 						JSONArray jsArrID = jsOthers
 								.getJSONArray(ConstantsZTheme.PRODUCT_ID_ARRAY);
 						for (int i = 0; i < jsArrID.length(); i++) {
-							String mID = jsArrID.getString(i);
-							pIDs.add(mID);
+							pIDs.add(jsArrID.getString(i));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -506,8 +505,7 @@ public class ProductListZThemeController extends SimiController
     			JSONArray jsArrID = jsOthers
     					.getJSONArray(ConstantsZTheme.PRODUCT_ID_ARRAY);
     			for (int i = 0; i < jsArrID.length(); i++) {
-    				String mID = jsArrID.getString(i);
-    				pIDs.add(mID);
+    				pIDs.add(jsArrID.getString(i));
     			}
     		} catch (JSONException e) {
     			e.printStackTrace();

@@ -56,8 +56,7 @@ public class SearchZThemeController extends ProductListZThemeController {
 						JSONArray jsArrID = jsOthers
 								.getJSONArray(ConstantsZTheme.PRODUCT_ID_ARRAY);
 						for (int i = 0; i < jsArrID.length(); i++) {
-							String mID = jsArrID.getString(i);
-							pIDs.add(mID);
+							pIDs.add(jsArrID.getString(i));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

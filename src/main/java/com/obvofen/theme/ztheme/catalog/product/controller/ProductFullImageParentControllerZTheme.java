@@ -274,7 +274,7 @@ public class ProductFullImageParentControllerZTheme extends ProductController
         // shown with these options.
         mPriceViewZTheme = new ProductPriceViewDetailZTheme(mProduct);
         ProductOptionParentView option_parent = new ProductOptionParentView(
-                mProduct, (ProductController) this);
+                mProduct, this);
         mOptionView = option_parent.getOptionView();
         return option_parent.initOptionView();
     }
@@ -324,7 +324,7 @@ public class ProductFullImageParentControllerZTheme extends ProductController
         sharingIntent.setType("text/plain");
         // Shares the product's "product_url" value as plain text through a chooser titled with the
         // translated "Share via".
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+        sharingIntent.putExtra(Intent.EXTRA_TEXT,
                 getProductFromCollection().getData("product_url"));
         SimiManager.getIntance().getCurrentActivity().startActivity(Intent.createChooser(sharingIntent, Config.getInstance().getText("Share via")));
     }
