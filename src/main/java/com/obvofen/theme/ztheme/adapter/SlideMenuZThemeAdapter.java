@@ -131,7 +131,7 @@ public class SlideMenuZThemeAdapter extends BaseAdapter {
 
             }
             // Applies to separators and normal rows, but not to the RecentViewed view.
-            view.setBackgroundColor(Color.parseColor("#ffffff"));
+            view.setBackgroundColor(Color.WHITE);
         }
 
         return view;

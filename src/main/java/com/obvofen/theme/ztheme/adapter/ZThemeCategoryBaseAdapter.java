@@ -33,7 +33,7 @@ public class ZThemeCategoryBaseAdapter extends CategoryBaseAdapter {
 		String cateName = categoryList.get(position).getCategoryName();
 
 
-		tv_name.setTextColor(Color.parseColor("#000000"));
+		tv_name.setTextColor(Color.BLACK);
 		tv_name.setText(cateName);
 
 		ImageView iv_showmore = (ImageView) view.findViewById(Rconfig.getInstance().id("iv_showmore"));

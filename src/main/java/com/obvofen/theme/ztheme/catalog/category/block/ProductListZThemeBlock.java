@@ -266,10 +266,10 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
         // on phones; alpha is kept.
         if (DataLocal.isTablet) {
             filter = new LightingColorFilter(Config.getInstance()
-                    .getColorMain(), Color.parseColor("#000000"));
+                    .getColorMain(), Color.BLACK);
         } else {
             filter = new LightingColorFilter(Config.getInstance()
-                    .getColorMain(), Color.parseColor("#FFFFFF"));
+                    .getColorMain(), Color.WHITE);
         }
         draw.setColorFilter(filter);
         mImg.setBackgroundDrawable(draw);
