@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class ZThemeCategoryBaseAdapter extends CategoryBaseAdapter {
 
-	public ZThemeCategoryBaseAdapter(Context context, ArrayList<Category> listMh) {
-		super(context, listMh);
+	public ZThemeCategoryBaseAdapter(Context context, ArrayList<Category> categoryList) {
+		super(context, categoryList);
 	}
 
 	@Override

@@ -59,10 +59,10 @@ public class ZThemeProductListApdapter extends BaseAdapter {
 	}
 
 	public ZThemeProductListApdapter(Context context,
-			ArrayList<Product> mListSM, ArrayList<String> listId,
+			ArrayList<Product> listProduct, ArrayList<String> listId,
 			boolean isListCategory, int numColum) {
 		this.mContext = context;
-		this.mListProduct = mListSM;
+		this.mListProduct = listProduct;
 		this.listId = listId;
 		this.numColum = numColum;
 	}

@@ -344,7 +344,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
     }
 
     @Override
-    public void setVisibilityMenuBotton(boolean temp) {
+    public void setVisibilityMenuBotton(boolean isVisible) {
         // Only phones toggle the header; tablets keep it visible at all times.
         if (rlt_header == null) {
             return;
@@ -352,7 +352,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
         if (DataLocal.isTablet) {
             return;
         }
-        if (temp) {
+        if (isVisible) {
             rlt_header.setVisibility(View.VISIBLE);
         } else {
             rlt_header.setVisibility(View.GONE);

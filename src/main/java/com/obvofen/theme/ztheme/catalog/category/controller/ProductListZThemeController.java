@@ -44,9 +44,9 @@ public class ProductListZThemeController extends SimiController
 		implements
 		FilterRequestDelegate {
 
-	public static int SORT_POPULARITY = 0; // SORT NONE
-	public static int SORT_BRAND_AZ = 1; // Price low to high
-	public static int SORT_BRAND_ZA = 2; // Price high to low
+	public static int SORT_NONE = 0;
+	public static int SORT_PRICE_LOW_HIGH = 1;
+	public static int SORT_PRICE_HIGH_LOW = 2;
 	public static int SORT_NAME_AZ = 3; // Name A to Z
 	public static int SORT_NAME_ZA = 4; // Name Z to A
 	
@@ -73,7 +73,7 @@ public class ProductListZThemeController extends SimiController
 	 */
 	protected boolean isOnscroll = true;
 	protected boolean isSort = false;
-	protected int mCurentSort = SORT_POPULARITY;
+	protected int mCurentSort = SORT_NONE;
 	/**
 	 * Set by the filter callbacks so that the next onResume reloads the list instead of redrawing
 	 * the previous response.
@@ -239,11 +239,11 @@ public class ProductListZThemeController extends SimiController
 		img_name_za.setBackgroundDrawable(drawable);
 		
 		// check current sort
-		if (mCurentSort == SORT_POPULARITY) {
+		if (mCurentSort == SORT_NONE) {
 			img_popularity.setVisibility(View.VISIBLE);
-		} else if (mCurentSort == SORT_BRAND_AZ) {
+		} else if (mCurentSort == SORT_PRICE_LOW_HIGH) {
 			img_brand_az.setVisibility(View.VISIBLE);
-		} else if (mCurentSort == SORT_BRAND_ZA) {
+		} else if (mCurentSort == SORT_PRICE_HIGH_LOW) {
 			img_brand_za.setVisibility(View.VISIBLE);
 		} else if (mCurentSort == SORT_NAME_AZ) {
 			img_name_az.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ProductListZThemeController extends SimiController
 				
 				// Each row stores its sort, moves the check mark, closes the dialog and reloads
 				// from the first page, because the new order replaces the whole list.
-				mCurentSort = SORT_POPULARITY;
+				mCurentSort = SORT_NONE;
 				
 				img_popularity.setVisibility(View.VISIBLE);
 				img_brand_az.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class ProductListZThemeController extends SimiController
 			@Override
 			public void onClick(View view) {
 				
-				mCurentSort = SORT_BRAND_AZ;
+				mCurentSort = SORT_PRICE_LOW_HIGH;
 				
 				img_brand_az.setVisibility(View.VISIBLE);
 				img_brand_za.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class ProductListZThemeController extends SimiController
 			@Override
 			public void onClick(View view) {
 				
-				mCurentSort = SORT_BRAND_ZA;
+				mCurentSort = SORT_PRICE_HIGH_LOW;
 				
 				img_brand_za.setVisibility(View.VISIBLE);
 				img_name_az.setVisibility(View.GONE);
