@@ -185,11 +185,9 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
             if (json != null) {
                 if (json.has(FilterConstant.LAYEREDNAVIGATION)) {
                     mFilterEvent.setJSON(json);
-                    if (mFilterEvent != null) {
-                        Button btn_filter = (Button) mFilterEvent
-                                .initView(mContext);
-                        addFilterButton(btn_filter);
-                    }
+                    Button btn_filter = (Button) mFilterEvent
+                            .initView(mContext);
+                    addFilterButton(btn_filter);
                 }
             }
         }
@@ -510,7 +508,7 @@ public class ProductListZThemeBlock extends SimiBlock implements OnTouchListener
     void zoom(int numColumn) {
         // Any touched position other than -1 wins, including 0. The saved first visible row is
         // used only when no item was touched.
-        if (position != -1 || position == 0) {
+        if (position != -1) {
             grv_productList.setSelection(position);
         } else if (firstPos != -1) {
             grv_productList.setSelection(firstPos);
