@@ -38,7 +38,7 @@ public class FashionOneController extends SimiController {
 			}
 		};
 		// The model is created here, so onResume depends on onStart having run first.
-		mModel = new FashionOneModel();
+		mModel = createModel();
 		// The loading dialog is dismissed in the callback whether the request succeeds or fails,
 		// but the view is refreshed only when status is true.
 		mDelegate.showDialogLoading();
@@ -52,6 +52,11 @@ public class FashionOneController extends SimiController {
 			}
 		});
 		mModel.request();
+	}
+
+	/** The model of the list to load: the root categories here. */
+	protected FashionOneModel createModel() {
+		return new FashionOneModel();
 	}
 
 	@Override

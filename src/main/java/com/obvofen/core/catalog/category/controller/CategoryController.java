@@ -1,9 +1,5 @@
 package com.obvofen.core.catalog.category.controller;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.obvofen.core.base.delegate.ModelDelegate;
 import com.obvofen.theme.fashionone.controller.FashionOneController;
 import com.obvofen.theme.fashionone.model.FashionOneModel;
 
@@ -18,25 +14,9 @@ public class CategoryController extends FashionOneController {
 	}
 
 	@Override
-	public void onStart() {
-		mListenter = new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onSelectedItem(position);
-			}
-		};
-		mModel = new FashionOneModel();
-		mModel.addParam("category_id", mID);
-		mDelegate.showDialogLoading();
-		mModel.setDelegate(new ModelDelegate() {
-			@Override
-			public void callBack(String message, boolean isSuccess) {
-				mDelegate.dismissDialogLoading();
-				if (isSuccess) {
-					mDelegate.updateView(mModel.getCollection());
-				}
-			}
-		});
-		mModel.request();
+	protected FashionOneModel createModel() {
+		FashionOneModel model = new FashionOneModel();
+		model.addParam("category_id", mID);
+		return model;
 	}
 }
